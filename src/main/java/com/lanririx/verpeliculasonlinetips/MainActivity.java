@@ -383,6 +383,7 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError errorCode) {
+                    dialog.dismiss();
                     switch (source){
                         case 1:
                             intent[0] = new Intent(getBaseContext(), MovieDetails.class);

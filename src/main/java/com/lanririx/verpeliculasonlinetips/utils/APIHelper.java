@@ -9,6 +9,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.lanririx.verpeliculasonlinetips.MainActivity;
+import com.lanririx.verpeliculasonlinetips.R;
+import com.lanririx.verpeliculasonlinetips.config.APIConstants;
 import com.lanririx.verpeliculasonlinetips.models.Actor;
 import com.lanririx.verpeliculasonlinetips.models.Company;
 import com.lanririx.verpeliculasonlinetips.models.Movie;
@@ -33,18 +35,27 @@ public class APIHelper {
     }
 
     /**
+     * The space's entries (path "") or one entry ("/" + its id), on the API address that the
+     * contentful_api string resource holds.
+     */
+    private String entriesUrl(String path) {
+        return context.getString(R.string.contentful_api) + "/spaces/" + APIConstants.SPACE + "/entries" + path
+                + "?access_token=" + APIConstants.ACCESS_TOKEN;
+    }
+
+    /**
      * Loads the movie list from a single entry's fields.movies.movies_list. Every movie must have
      * all nine string fields and an "actors" array of objects with "name" and "image". Any missing
      * key throws JSONException, which ends parsing.
      */
-    public void getMoviesCard(final VolleyCallback callback) {
+    public void getMoviesCard(final VolleyCallback<Movie> callback) {
         final List<Movie> list = new ArrayList<>();
 
         // Each call builds its own queue from the stored context, so calls do not share a queue.
         RequestQueue queue = Volley.newRequestQueue(context);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, "https://cdn.contentful.com/spaces/YOUR_SPACE_ID/entries/1ohiJsM6Gw4wlCumsyhLXU?access_token=YOUR_ACCESS_TOKEN", null, response -> {
+                (Request.Method.GET, entriesUrl("/" + APIConstants.MOVIES_CARD_ENTRY), null, response -> {
 
                     // On a JSONException the toast shows, but the callback still receives the
                     // movies added before the failure. A bad item therefore truncates the list
@@ -116,13 +127,13 @@ public class APIHelper {
      * Lists all entries in the space and keeps only those whose fields contain "logo". It builds
      * one Company per such entry, holding its title, logo URL, image URL and movies.
      */
-    public void getCompanies(final VolleyCallback callback) {
+    public void getCompanies(final VolleyCallback<Company> callback) {
         final List<Company> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, "https://cdn.contentful.com/spaces/YOUR_SPACE_ID/entries?access_token=YOUR_ACCESS_TOKEN", null, response -> {
+                (Request.Method.GET, entriesUrl(""), null, response -> {
 
                     // Here the callback sits inside this null check, so a null response calls
                     // nothing, unlike the single-entry methods.
@@ -258,13 +269,13 @@ public class APIHelper {
      * Reads fields.recommended.movies_list. The other single-entry methods read fields.movies
      * instead.
      */
-    public void getRecommendedMovies(final VolleyCallback callback) {
+    public void getRecommendedMovies(final VolleyCallback<Movie> callback) {
         final List<Movie> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, "https://cdn.contentful.com/spaces/YOUR_SPACE_ID/entries/7pLOPcW5SZK6yYccShiNAe?access_token=YOUR_ACCESS_TOKEN", null, response -> {
+                (Request.Method.GET, entriesUrl("/" + APIConstants.RECOMMENDED_MOVIES_ENTRY), null, response -> {
 
                     if (response != null) {
                         try {
@@ -344,13 +355,13 @@ public class APIHelper {
      * Same shape as getRecommendedMovies, but reads fields.movies.movies_list, and "bigImage" is
      * optional.
      */
-    public void getMovies(final VolleyCallback callback) {
+    public void getMovies(final VolleyCallback<Movie> callback) {
         final List<Movie> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, "https://cdn.contentful.com/spaces/YOUR_SPACE_ID/entries/4PfQ7G6uGJJEuuE3rnOpjK?access_token=YOUR_ACCESS_TOKEN", null, response -> {
+                (Request.Method.GET, entriesUrl("/" + APIConstants.MOVIES_ENTRY), null, response -> {
 
                     if (response != null) {
                         try {
@@ -429,13 +440,13 @@ public class APIHelper {
      * Series reuse the Movie model. They come from fields.series.series_list and follow the same
      * bigImage and actors rules as getMovies.
      */
-    public void getSeries(final VolleyCallback callback) {
+    public void getSeries(final VolleyCallback<Movie> callback) {
         final List<Movie> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
-                (Request.Method.GET, "https://cdn.contentful.com/spaces/YOUR_SPACE_ID/entries/5k1tg0ZFvwUuupCmDpaq6V?access_token=YOUR_ACCESS_TOKEN", null, response -> {
+                (Request.Method.GET, entriesUrl("/" + APIConstants.SERIES_ENTRY), null, response -> {
 
                     if (response != null) {
                         try {

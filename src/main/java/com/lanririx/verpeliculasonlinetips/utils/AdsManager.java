@@ -1,13 +1,19 @@
 package com.lanririx.verpeliculasonlinetips.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.lanririx.verpeliculasonlinetips.R;
+import com.lanririx.verpeliculasonlinetips.config.APIConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,5 +68,26 @@ public class AdsManager {
 
         jsonObjectRequest.setShouldCache(false);
         queue.add(jsonObjectRequest);
+    }
+
+    /**
+     * Adds the details screens' banner to container. The ads state picks its network as
+     * MainActivity picks the interstitial: 0 the Audience Network, any other value Mobile Ads,
+     * each with its banner id from ADS_PREFS.
+     */
+    public void showBanner(ViewGroup container, int adsState) {
+        SharedPreferences sharedPref = context.getSharedPreferences(APIConstants.ADS_PREFS, Context.MODE_PRIVATE);
+        if (adsState == 0) {
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context,
+                    sharedPref.getString(APIConstants.FACEBOOK_BANNER_ID, ""), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            container.addView(adView);
+            adView.loadAd();
+        } else {
+            AdView adView = new AdView(context);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId(sharedPref.getString(APIConstants.ADMOB_BANNER_ID, ""));
+            container.addView(adView);
+            adView.loadAd(new AdRequest.Builder().build());
+        }
     }
 }

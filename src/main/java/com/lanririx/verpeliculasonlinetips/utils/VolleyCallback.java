@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Receives parsed results; the element type depends on which APIHelper method ran.
  */
-public interface VolleyCallback {
-    void onSuccess(List<?> list);
+public interface VolleyCallback<T> {
+    void onSuccess(List<T> list);
 }

@@ -1,0 +1,84 @@
+package com.lanririx.verpeliculasonlinetips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.lanririx.verpeliculasonlinetips.config.APIConstants;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTestBase {
+
+    @Test
+    public void startsWithToolbarDrawerAndLoadingDialog() throws Exception {
+        serve();
+        launch();
+        assertTrue(activity.getSupportActionBar() != null);
+        assertTrue(activity.findViewById(R.id.drawer_layout) instanceof DrawerLayout);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowLog.getLogsForTag("OneSignal").isEmpty());
+    }
+
+    @Test
+    public void adsSettingsPickTheNetworkSaveTheIdsAndCloseTheDialog() throws Exception {
+        serve();
+        launchLoaded();
+        assertFalse(ShadowLog.getLogsForTag("AudienceNetworkAds").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("MobileAds").isEmpty());
+        JSONObject ads = new JSONObject(read("ads.json"));
+        SharedPreferences prefs = activity.getSharedPreferences(APIConstants.ADS_PREFS, Context.MODE_PRIVATE);
+        for (String id : new String[]{APIConstants.ADMOB_BANNER_ID, APIConstants.ADMOB_RECTANGLE_BANNER_ID,
+                APIConstants.ADMOB_INTERSTITIAL_ID, APIConstants.FACEBOOK_BANNER_ID,
+                APIConstants.FACEBOOK_INTERSTITIAL_ID, APIConstants.FACEBOOK_NATIVE_ID}) {
+            assertEquals(ads.getString(id), prefs.getString(id, null));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void listsFillFromTheServerAndShowTheirLabels() throws Exception {
+        serve();
+        launchLoaded();
+        assertEquals(2, list(R.id.movie_cards_recycler).getAdapter().getItemCount());
+        // Six entries, of which only the two companies have a logo.
+        assertEquals(2, list(R.id.companies_recycler).getAdapter().getItemCount());
+        assertEquals(2, list(R.id.recommended_movies_recycler).getAdapter().getItemCount());
+        assertEquals(3, list(R.id.movies_recycler).getAdapter().getItemCount());
+        assertEquals(2, list(R.id.series_recycler).getAdapter().getItemCount());
+        for (int label : new int[]{R.id.recommended_label, R.id.movies_label, R.id.series_label}) {
+            assertEquals(View.VISIBLE, activity.findViewById(label).getVisibility());
+        }
+    }
+
+    @Test
+    public void everyFailedRequestShowsErrorLoadingData() throws Exception {
+        launch();
+        // The ads settings and the five lists.
+        idleUntil(() -> ShadowToast.shownToastCount() == 6);
+        assertEquals("Error Loading data.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.series_label).getVisibility());
+    }
+
+    @Test
+    public void aBadMovieShowsErrorParsingJsonAndKeepsTheOnesBeforeIt() throws Exception {
+        String cards = "entries/" + APIConstants.MOVIES_CARD_ENTRY + ".json";
+        JSONObject fields = new JSONObject(read(cards));
+        fields.getJSONObject("movies").getJSONArray("movies_list").getJSONObject(1).remove("title");
+        serve(cards, fields.toString());
+        launchLoaded();
+        assertEquals(1, list(R.id.movie_cards_recycler).getAdapter().getItemCount());
+        assertTrue(ShadowToast.showedToast("Error parsing JSON."));
+    }
+}

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the Audience Network SDK: why an ad failed to load. */
+public class AdError {
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** Stand-in for the Mobile Ads SDK's banner: an empty view that loads nothing. */
+public class AdView extends View {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
