@@ -1,0 +1,109 @@
+package com.lanririx.verpeliculasonlinetips;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+public class DrawerTest extends AppTestBase {
+
+    private void select(int item) {
+        NavigationView navigation = activity.findViewById(R.id.navigation_view);
+        navigation.getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Lets the drawer's animation run to its end. */
+    private DrawerLayout settledDrawer() {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        return drawer;
+    }
+
+    private void rate(float stars) {
+        select(R.id.rate_us);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((RatingBar) ((LinearLayout) shadowOf(dialog).getView()).getChildAt(0)).setRating(stars);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rateUsOpensTheStoreFromThreeStarsAndThanksBelow() throws Exception {
+        serve();
+        launchLoaded();
+        rate(2);
+        assertEquals("Thank you.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        rate(3);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void shareOffersTheStoreLinkThroughAChooser() throws Exception {
+        serve();
+        launchLoaded();
+        select(R.id.share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
+    }
+
+    @Test
+    public void privacyPolicyOpensItsPageAndExitFinishes() throws Exception {
+        serve();
+        launchLoaded();
+        select(R.id.privacy_policy);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(activity.getString(R.string.privacy_policy_url), page.getDataString());
+        select(R.id.exit);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theHomeButtonTogglesTheDrawerAndBackClosesItFirst() throws Exception {
+        serve();
+        launchLoaded();
+        Toolbar toolbar = activity.findViewById(R.id.my_toolbar);
+        ArrayList<View> home = new ArrayList<>();
+        toolbar.findViewsWithText(home, activity.getString(R.string.open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        home.get(0).performClick();
+        assertTrue(settledDrawer().isDrawerOpen(GravityCompat.START));
+        home.get(0).performClick();
+        assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));
+
+        home.get(0).performClick();
+        settledDrawer();
+        activity.onBackPressed();
+        assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
