@@ -75,30 +75,47 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void privacyPolicyOpensItsPageAndExitFinishes() throws Exception {
+    public void privacyPolicyOpensItsPage() throws Exception {
         serve();
         launchLoaded();
         select(R.id.privacy_policy);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(activity.getString(R.string.privacy_policy_url), page.getDataString());
+    }
+
+    @Test
+    public void exitFinishes() throws Exception {
+        serve();
+        launchLoaded();
         select(R.id.exit);
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void theHomeButtonTogglesTheDrawerAndBackClosesItFirst() throws Exception {
-        serve();
-        launchLoaded();
+    /** The toolbar's home button, found while the drawer is closed. */
+    private View homeButton() {
         Toolbar toolbar = activity.findViewById(R.id.my_toolbar);
         ArrayList<View> home = new ArrayList<>();
         toolbar.findViewsWithText(home, activity.getString(R.string.open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        home.get(0).performClick();
-        assertTrue(settledDrawer().isDrawerOpen(GravityCompat.START));
-        home.get(0).performClick();
-        assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));
+        return home.get(0);
+    }
 
-        home.get(0).performClick();
+    @Test
+    public void theHomeButtonTogglesTheDrawer() throws Exception {
+        serve();
+        launchLoaded();
+        View home = homeButton();
+        home.performClick();
+        assertTrue(settledDrawer().isDrawerOpen(GravityCompat.START));
+        home.performClick();
+        assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerBeforeItLeaves() throws Exception {
+        serve();
+        launchLoaded();
+        homeButton().performClick();
         settledDrawer();
         activity.onBackPressed();
         assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));

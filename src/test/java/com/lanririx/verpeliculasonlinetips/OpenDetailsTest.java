@@ -62,6 +62,7 @@ public class OpenDetailsTest extends AppTestBase {
         assertEquals(1, intent.getIntExtra(MainActivity.ADS_STATE, -1));
         MovieDetails details = open(MovieDetails.class, intent);
         assertEquals("Night Shift", text(details, R.id.movie_title));
+        assertEquals("The staff of a city hospital between midnight and dawn.", text(details, R.id.movie_synopsis));
         assertEquals("Eva Stern, Luis Mora", text(details, R.id.movie_actors));
         assertTrue(banner(details) instanceof com.google.android.gms.ads.AdView);
     }
