@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources. Maven puts no AAR on a class path, so this unpacks the AARs
-# that copy-dependencies left in target/aar (main and test apart) and puts their classes where
-# javac and Robolectric find them. Then Debian's aapt compiles the app's and the libraries'
-# resources into R classes and the resource package that Robolectric reads.
+# Run by Maven in generate-sources: unpacks the AARs in target/aar (main, test) into the class
+# paths, then compiles the app's and the libraries' resources with Debian's aapt into R classes
+# and the resource package that Robolectric reads.
 set -euo pipefail
 t=target
 rm -rf "$t/aar/x"

@@ -18,11 +18,10 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * Stand-in, on this machine, for the two servers that the app reads: the Contentful Delivery API
- * and the ads-settings endpoint. Every answer is read from the data folder at each request:
- * settings.properties (the space and its access token), ads.json (served at /ads), entries/ID.json
- * and assets/ID.json (the fields of each entry and asset; the file name is its id, and the space
- * lists them in file-name order). Alone: java stubs/server/contentful/ContentfulServer.java [port]
+ * Stand-in, on this machine, for the Contentful Delivery API and the ads-settings endpoint. Each
+ * answer is read from the data folder: settings.properties (space, access token), ads.json (at
+ * /ads), and the fields of each entry and asset in entries/ID.json and assets/ID.json, listed in
+ * file-name order. Alone: java stubs/server/contentful/ContentfulServer.java
  */
 public class ContentfulServer {
     private final HttpServer server;
@@ -40,9 +39,8 @@ public class ContentfulServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        new ContentfulServer(port, Paths.get("stubs/server/data"));
-        System.out.println("Serving stubs/server/data on http://127.0.0.1:" + port);
+        new ContentfulServer(18080, Paths.get("stubs/server/data"));
+        System.out.println("Serving on port 18080");
     }
 
     // GET /spaces/{space}/entries[/{id}]?access_token=... and GET /ads
@@ -60,16 +58,13 @@ public class ContentfulServer {
             answer(exchange, 404, error("NotFound"));
         } else if (query == null || !Arrays.asList(query.split("&")).contains("access_token=" + settings.getProperty("access_token"))) {
             answer(exchange, 401, error("AccessTokenInvalid"));
-        } else if (path.length == 5) {
-            Path entry = data.resolve("entries").resolve(path[4] + ".json");
-            if (Files.isRegularFile(entry)) {
-                answer(exchange, 200, resource("Entry", entry));
-            } else {
-                answer(exchange, 404, error("NotFound"));
-            }
-        } else {
+        } else if (path.length == 4) {
             answer(exchange, 200, "{\"sys\":{\"type\":\"Array\"},\"items\":[" + all("entries", "Entry")
                     + "],\"includes\":{\"Asset\":[" + all("assets", "Asset") + "]}}");
+        } else {
+            Path entry = data.resolve("entries").resolve(path[4] + ".json");
+            boolean found = Files.isRegularFile(entry);
+            answer(exchange, found ? 200 : 404, found ? resource("Entry", entry) : error("NotFound"));
         }
     }
 

@@ -3,10 +3,7 @@ package com.onesignal;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the OneSignal push-notification SDK, whose init reaches for its own server: the
- * builder takes the app's settings and init() only logs that it ran.
- */
+/** Stand-in for the OneSignal push-notification SDK: init() only logs that it ran. */
 public class OneSignal {
     public enum OSInFocusDisplayOption {
         Notification

@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Audience Network SDK's interstitial. An ad with a placement id loads, one with
- * an empty id fails; show() displays it and closes it at once. Every callback is posted to the
- * main thread, as the real SDK answers later.
+ * Stand-in for the Audience Network SDK's interstitial: it loads with a placement id and fails with
+ * an empty one; show() displays and closes it. Callbacks are posted to the main thread.
  */
 public class InterstitialAd implements Ad {
     private final String placementId;

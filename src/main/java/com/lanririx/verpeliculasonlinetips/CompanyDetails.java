@@ -33,8 +33,7 @@ public class CompanyDetails extends AppCompatActivity implements CompanyMoviesAd
 
         TextView name = findViewById(R.id.company_name);
         name.setText(company.companyName);
-        // The image may be null when no matching asset was included; like the logo, it starts
-        // with "//" and is loaded over https.
+        // Like the logo, the image (null without its asset) starts with "//" and loads over https.
         if (company.image != null) {
             ImageView image = findViewById(R.id.company_image);
             Glide.with(this)

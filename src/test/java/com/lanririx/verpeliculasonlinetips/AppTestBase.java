@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,20 +25,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.List;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import contentful.ContentfulServer;
 
-/**
- * Starts the stand-in server of stubs/server on the port that the app's settings name, and the app
- * from the launcher activity of its manifest, as a user would.
- */
+/** Starts the stand-in server on the port of the app's settings, and the app from its launcher. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final Path DATA = Paths.get("stubs/server/data");
+    protected static final int[] LISTS = {R.id.movie_cards_recycler, R.id.companies_recycler,
+            R.id.recommended_movies_recycler, R.id.movies_recycler, R.id.series_recycler};
     protected ContentfulServer server;
     protected MainActivity activity;
 
@@ -48,8 +48,22 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Serves the stand-in data, with each named file (a path in it, then its content) replaced. */
-    protected void serve(String... replaced) throws Exception {
+    protected static String read(String file) throws Exception {
+        return new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8);
+    }
+
+    protected void launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = (MainActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
+    }
+
+    /**
+     * Serves the stand-in data, with each named file (a path in it, then its content) replaced,
+     * launches the app and waits for its five lists and for the network of its ads settings.
+     */
+    protected void launchLoaded(String... replaced) throws Exception {
         Path data = DATA;
         if (replaced.length > 0) {
             data = Files.createTempDirectory("data");
@@ -62,35 +76,11 @@ public abstract class AppTestBase {
                 Files.write(data.resolve(replaced[i]), replaced[i + 1].getBytes(StandardCharsets.UTF_8));
             }
         }
-        Context context = RuntimeEnvironment.getApplication();
-        server = new ContentfulServer(Uri.parse(context.getString(R.string.contentful_api)).getPort(), data);
-    }
-
-    protected static String read(String file) throws Exception {
-        return new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8);
-    }
-
-    protected MainActivity launch() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (MainActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
-        return activity;
-    }
-
-    /** Launches the app and waits for its five lists and the ads settings' network. */
-    protected MainActivity launchLoaded() throws Exception {
+        String api = RuntimeEnvironment.getApplication().getString(R.string.contentful_api);
+        server = new ContentfulServer(Uri.parse(api).getPort(), data);
         launch();
-        idleUntil(() -> {
-            for (int id : new int[]{R.id.movie_cards_recycler, R.id.companies_recycler, R.id.recommended_movies_recycler,
-                    R.id.movies_recycler, R.id.series_recycler}) {
-                if (list(id).getAdapter() == null) {
-                    return false;
-                }
-            }
-            return !ShadowLog.getLogsForTag("AudienceNetworkAds").isEmpty() || !ShadowLog.getLogsForTag("MobileAds").isEmpty();
-        });
-        return activity;
+        idleUntil(() -> Arrays.stream(LISTS).allMatch(id -> list(id).getAdapter() != null)
+                && !(ShadowLog.getLogsForTag("AudienceNetworkAds").isEmpty() && ShadowLog.getLogsForTag("MobileAds").isEmpty()));
     }
 
     /** Runs the main looper, where Volley and the ad stand-ins answer, until done holds. */
@@ -106,15 +96,18 @@ public abstract class AppTestBase {
         return activity.findViewById(id);
     }
 
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Clicks an item of a list on the given screen and returns the activity that it starts. */
     protected static Intent click(Activity screen, int listId, int position) throws InterruptedException {
-        RecyclerView list = screen.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ((RecyclerView) screen.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView.performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Starts the activity that intent names as the system would: its extras pass through a parcel. */
+    /** Starts the activity as the system would: the intent's extras pass through a parcel. */
     protected static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);

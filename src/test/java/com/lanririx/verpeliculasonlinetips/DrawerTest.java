@@ -13,12 +13,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,19 +28,23 @@ import java.util.ArrayList;
 
 public class DrawerTest extends AppTestBase {
 
+    @Before
+    public void start() throws Exception {
+        launchLoaded();
+    }
+
     private void select(int item) {
-        NavigationView navigation = activity.findViewById(R.id.navigation_view);
-        navigation.getMenu().performIdentifierAction(item, 0);
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
     }
 
     /** Lets the drawer's animation run to its end. */
-    private DrawerLayout settledDrawer() {
+    private boolean drawerOpen() {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             drawer.computeScroll();
         }
-        return drawer;
+        return drawer.isDrawerOpen(GravityCompat.START);
     }
 
     private void rate(float stars) {
@@ -52,21 +56,16 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void rateUsOpensTheStoreFromThreeStarsAndThanksBelow() throws Exception {
-        serve();
-        launchLoaded();
+    public void rateUsOpensTheStoreFromThreeStarsAndThanksBelow() {
         rate(2);
         assertEquals("Thank you.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         rate(3);
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void shareOffersTheStoreLinkThroughAChooser() throws Exception {
-        serve();
-        launchLoaded();
+    public void shareOffersTheStoreLinkThroughAChooser() {
         select(R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -75,9 +74,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void privacyPolicyOpensItsPage() throws Exception {
-        serve();
-        launchLoaded();
+    public void privacyPolicyOpensItsPage() {
         select(R.id.privacy_policy);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -85,40 +82,33 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void exitFinishes() throws Exception {
-        serve();
-        launchLoaded();
+    public void exitFinishes() {
         select(R.id.exit);
         assertTrue(activity.isFinishing());
     }
 
     /** The toolbar's home button, found while the drawer is closed. */
     private View homeButton() {
-        Toolbar toolbar = activity.findViewById(R.id.my_toolbar);
         ArrayList<View> home = new ArrayList<>();
-        toolbar.findViewsWithText(home, activity.getString(R.string.open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        activity.findViewById(R.id.my_toolbar).findViewsWithText(home, activity.getString(R.string.open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return home.get(0);
     }
 
     @Test
-    public void theHomeButtonTogglesTheDrawer() throws Exception {
-        serve();
-        launchLoaded();
+    public void theHomeButtonTogglesTheDrawer() {
         View home = homeButton();
         home.performClick();
-        assertTrue(settledDrawer().isDrawerOpen(GravityCompat.START));
+        assertTrue(drawerOpen());
         home.performClick();
-        assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));
+        assertFalse(drawerOpen());
     }
 
     @Test
-    public void backClosesAnOpenDrawerBeforeItLeaves() throws Exception {
-        serve();
-        launchLoaded();
+    public void backClosesAnOpenDrawerBeforeItLeaves() {
         homeButton().performClick();
-        settledDrawer();
+        assertTrue(drawerOpen());
         activity.onBackPressed();
-        assertFalse(settledDrawer().isDrawerOpen(GravityCompat.START));
+        assertFalse(drawerOpen());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

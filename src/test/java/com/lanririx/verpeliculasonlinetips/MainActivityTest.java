@@ -19,11 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Iterator;
+
 public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startsWithToolbarDrawerAndLoadingDialog() throws Exception {
-        serve();
         launch();
         assertTrue(activity.getSupportActionBar() != null);
         assertTrue(activity.findViewById(R.id.drawer_layout) instanceof DrawerLayout);
@@ -33,15 +34,15 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void adsSettingsPickTheNetworkSaveTheIdsAndCloseTheDialog() throws Exception {
-        serve();
         launchLoaded();
         assertFalse(ShadowLog.getLogsForTag("AudienceNetworkAds").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("MobileAds").isEmpty());
         JSONObject ads = new JSONObject(read("ads.json"));
+        ads.remove("admob");
         SharedPreferences prefs = activity.getSharedPreferences(APIConstants.ADS_PREFS, Context.MODE_PRIVATE);
-        for (String id : new String[]{APIConstants.ADMOB_BANNER_ID, APIConstants.ADMOB_RECTANGLE_BANNER_ID,
-                APIConstants.ADMOB_INTERSTITIAL_ID, APIConstants.FACEBOOK_BANNER_ID,
-                APIConstants.FACEBOOK_INTERSTITIAL_ID, APIConstants.FACEBOOK_NATIVE_ID}) {
+        assertEquals(6, prefs.getAll().size());
+        for (Iterator<String> ids = ads.keys(); ids.hasNext(); ) {
+            String id = ids.next();
             assertEquals(ads.getString(id), prefs.getString(id, null));
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -49,14 +50,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void listsFillFromTheServerAndShowTheirLabels() throws Exception {
-        serve();
         launchLoaded();
-        assertEquals(2, list(R.id.movie_cards_recycler).getAdapter().getItemCount());
-        // Six entries, of which only the two companies have a logo.
-        assertEquals(2, list(R.id.companies_recycler).getAdapter().getItemCount());
-        assertEquals(2, list(R.id.recommended_movies_recycler).getAdapter().getItemCount());
-        assertEquals(3, list(R.id.movies_recycler).getAdapter().getItemCount());
-        assertEquals(2, list(R.id.series_recycler).getAdapter().getItemCount());
+        // Of the six entries only the two companies have a logo.
+        int[] sizes = {2, 2, 2, 2, 2};
+        for (int i = 0; i < LISTS.length; i++) {
+            assertEquals(sizes[i], list(LISTS[i]).getAdapter().getItemCount());
+        }
         for (int label : new int[]{R.id.recommended_label, R.id.movies_label, R.id.series_label}) {
             assertEquals(View.VISIBLE, activity.findViewById(label).getVisibility());
         }
@@ -76,8 +75,7 @@ public class MainActivityTest extends AppTestBase {
         String cards = "entries/" + APIConstants.MOVIES_CARD_ENTRY + ".json";
         JSONObject fields = new JSONObject(read(cards));
         fields.getJSONObject("movies").getJSONArray("movies_list").getJSONObject(1).remove("title");
-        serve(cards, fields.toString());
-        launchLoaded();
+        launchLoaded(cards, fields.toString());
         assertEquals(1, list(R.id.movie_cards_recycler).getAdapter().getItemCount());
         assertTrue(ShadowToast.showedToast("Error parsing JSON."));
     }

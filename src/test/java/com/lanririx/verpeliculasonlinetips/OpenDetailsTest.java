@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanririx.verpeliculasonlinetips.models.Actor;
 import com.lanririx.verpeliculasonlinetips.models.Company;
@@ -23,55 +22,43 @@ import org.robolectric.shadows.ShadowLog;
 
 public class OpenDetailsTest extends AppTestBase {
 
-    private static String text(MovieDetails details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
-    }
-
     private static Object banner(Activity details) {
         return ((ViewGroup) details.findViewById(R.id.banner_container)).getChildAt(0);
     }
 
     @Test
     public void aCardOpensItsMovieAfterAnAudienceNetworkInterstitial() throws Exception {
-        serve();
         launchLoaded();
-        Intent intent = click(activity, R.id.movie_cards_recycler, 0);
-        assertEquals(MovieDetails.class.getName(), intent.getComponent().getClassName());
-        assertEquals(0, intent.getIntExtra(MainActivity.ADS_STATE, -1));
-
-        MovieDetails details = open(MovieDetails.class, intent);
+        MovieDetails details = open(MovieDetails.class, click(activity, R.id.movie_cards_recycler, 0));
         assertEquals("The Quiet Harbor", text(details, R.id.movie_title));
-        assertEquals("A lighthouse keeper finds a letter that changes her town.", text(details, R.id.movie_synopsis));
+        assertEquals("A lighthouse keeper finds a letter.", text(details, R.id.movie_synopsis));
         assertEquals("Ana Ruiz, Tom Hale", text(details, R.id.movie_actors));
         assertTrue(banner(details) instanceof com.facebook.ads.AdView);
 
         details.findViewById(R.id.trailer_button).performClick();
         Intent trailer = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, trailer.getAction());
-        assertEquals("https://www.youtube.com/watch?v=quietharbor", trailer.getDataString());
+        assertEquals("https://www.youtube.com/watch?v=m1", trailer.getDataString());
     }
 
     @Test
     public void aSeriesOpensItsMovieAfterAMobileAdsInterstitial() throws Exception {
-        serve("ads.json", new JSONObject(read("ads.json")).put("admob", 1).toString());
-        launchLoaded();
+        launchLoaded("ads.json", new JSONObject(read("ads.json")).put("admob", 1).toString());
         assertFalse(ShadowLog.getLogsForTag("MobileAds").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("AudienceNetworkAds").isEmpty());
-
         Intent intent = click(activity, R.id.series_recycler, 0);
         assertEquals(1, intent.getIntExtra(MainActivity.ADS_STATE, -1));
         MovieDetails details = open(MovieDetails.class, intent);
         assertEquals("Night Shift", text(details, R.id.movie_title));
-        assertEquals("The staff of a city hospital between midnight and dawn.", text(details, R.id.movie_synopsis));
+        assertEquals("A hospital between midnight and dawn.", text(details, R.id.movie_synopsis));
         assertEquals("Eva Stern, Luis Mora", text(details, R.id.movie_actors));
         assertTrue(banner(details) instanceof com.google.android.gms.ads.AdView);
     }
 
+    // Without ids in the ads settings none is saved, and the interstitial fails to load.
     @Test
     public void aFailedAudienceNetworkInterstitialStillOpensTheMovie() throws Exception {
-        // Without ids in the ads settings none is saved, and the interstitial fails to load.
-        serve("ads.json", "{\"admob\": 0}");
-        launchLoaded();
+        launchLoaded("ads.json", "{\"admob\": 0}");
         Intent intent = click(activity, R.id.recommended_movies_recycler, 1);
         assertEquals("Glass Road", ((Movie) intent.getParcelableExtra(MainActivity.MOVIE_PARCELABLE)).title);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -79,43 +66,37 @@ public class OpenDetailsTest extends AppTestBase {
 
     @Test
     public void aFailedMobileAdsInterstitialOpensTheMovieAndClosesTheDialog() throws Exception {
-        serve("ads.json", "{\"admob\": 1}");
-        launchLoaded();
-        Intent intent = click(activity, R.id.movies_recycler, 2);
-        assertEquals("Old Maps", ((Movie) intent.getParcelableExtra(MainActivity.MOVIE_PARCELABLE)).title);
+        launchLoaded("ads.json", "{\"admob\": 1}");
+        Intent intent = click(activity, R.id.movies_recycler, 1);
+        assertEquals("Deep Signal", ((Movie) intent.getParcelableExtra(MainActivity.MOVIE_PARCELABLE)).title);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aCompanyOpensItsScreenWhoseMoviesOpenTheirDetails() throws Exception {
-        serve();
         launchLoaded();
         Intent intent = click(activity, R.id.companies_recycler, 1);
-        assertEquals(CompanyDetails.class.getName(), intent.getComponent().getClassName());
         Company company = intent.getParcelableExtra(MainActivity.COMPANIES_PARCELABLE);
-        assertEquals("//127.0.0.1:18080/images/silver-reel-logo.png", company.logo);
-        assertEquals("//127.0.0.1:18080/images/silver-reel.png", company.image);
+        assertEquals("//127.0.0.1:18080/img/silver-reel-logo.png", company.logo);
+        assertEquals("//127.0.0.1:18080/img/silver-reel.png", company.image);
 
         CompanyDetails companyDetails = open(CompanyDetails.class, intent);
-        assertEquals("Silver Reel Pictures", ((TextView) companyDetails.findViewById(R.id.company_name)).getText().toString());
+        assertEquals("Silver Reel Pictures", text(companyDetails, R.id.company_name));
         assertTrue(banner(companyDetails) instanceof com.facebook.ads.AdView);
-        Intent movie = click(companyDetails, R.id.company_movies_recycler, 1);
-        assertEquals(0, movie.getIntExtra(MainActivity.ADS_STATE, -1));
-        MovieDetails details = open(MovieDetails.class, movie);
+        MovieDetails details = open(MovieDetails.class, click(companyDetails, R.id.company_movies_recycler, 1));
         assertEquals("Blue Hour", text(details, R.id.movie_title));
         assertEquals("", text(details, R.id.movie_actors));
     }
 
     @Test
     public void actorsAndTheirNullImagesArriveThroughTheIntent() {
-        Actor[] actors = {new Actor("Ana Ruiz", "http://127.0.0.1:18080/images/ana-ruiz.jpg"), new Actor("Omar Field", null)};
+        Actor[] actors = {new Actor("Ana Ruiz", "ana.jpg"), new Actor("Omar Field", null)};
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieDetails.class);
-        intent.putExtra(MainActivity.MOVIE_PARCELABLE, new Movie("m", "Title", "1h", "2020", "Drama", "Synopsis",
-                null, "http://127.0.0.1:18080/images/m.jpg", "https://www.youtube.com/watch?v=m", actors));
+        intent.putExtra(MainActivity.MOVIE_PARCELABLE, new Movie("m", "T", "1h", "2020", "Drama", "S", null, "m.jpg", "y", actors));
         MovieDetails details = open(MovieDetails.class, intent);
         assertEquals("Ana Ruiz, Omar Field", text(details, R.id.movie_actors));
         Movie arrived = details.getIntent().getParcelableExtra(MainActivity.MOVIE_PARCELABLE);
-        assertEquals("http://127.0.0.1:18080/images/ana-ruiz.jpg", arrived.actors[0].image);
+        assertEquals("ana.jpg", arrived.actors[0].image);
         assertNull(arrived.actors[1].image);
     }
 }

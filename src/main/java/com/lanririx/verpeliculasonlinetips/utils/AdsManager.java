@@ -71,9 +71,8 @@ public class AdsManager {
     }
 
     /**
-     * Adds the details screens' banner to container. The ads state picks its network as
-     * MainActivity picks the interstitial: 0 the Audience Network, any other value Mobile Ads,
-     * each with its banner id from ADS_PREFS.
+     * Adds the details screens' banner to container, on the network that adsState picks as in
+     * MainActivity.startActivity, with its banner id from ADS_PREFS.
      */
     public void showBanner(ViewGroup container, int adsState) {
         SharedPreferences sharedPref = context.getSharedPreferences(APIConstants.ADS_PREFS, Context.MODE_PRIVATE);

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Mobile Ads SDK's interstitial. An ad with a unit id loads, one with an empty id
- * fails; show() opens it and closes it at once. Every callback is posted to the main thread, so a
- * listener set just after loadAd still hears the answer, as with the real SDK.
+ * Stand-in for the Mobile Ads SDK's interstitial: it loads with a unit id and fails with an empty
+ * one; show() opens and closes it. Callbacks are posted to the main thread, so a listener set just
+ * after loadAd still hears the answer.
  */
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
