@@ -55,21 +55,23 @@ public class OpenDetailsTest extends AppTestBase {
         assertTrue(banner(details) instanceof com.google.android.gms.ads.AdView);
     }
 
-    // Without ids in the ads settings none is saved, and the interstitial fails to load.
-    @Test
-    public void aFailedAudienceNetworkInterstitialStillOpensTheMovie() throws Exception {
-        launchLoaded("ads.json", "{\"admob\": 0}");
-        Intent intent = click(activity, R.id.recommended_movies_recycler, 1);
-        assertEquals("Glass Road", ((Movie) intent.getParcelableExtra(MainActivity.MOVIE_PARCELABLE)).title);
+    // Without ids in the ads settings none is saved and the interstitial fails to load: the movie
+    // opens all the same, with the loading dialog closed.
+    private void failedInterstitialOpens(int admob, int listId, int position, String title) throws Exception {
+        launchLoaded("ads.json", "{\"admob\": " + admob + "}");
+        Intent intent = click(activity, listId, position);
+        assertEquals(title, ((Movie) intent.getParcelableExtra(MainActivity.MOVIE_PARCELABLE)).title);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
+    public void aFailedAudienceNetworkInterstitialStillOpensTheMovie() throws Exception {
+        failedInterstitialOpens(0, R.id.recommended_movies_recycler, 1, "Glass Road");
+    }
+
+    @Test
     public void aFailedMobileAdsInterstitialOpensTheMovieAndClosesTheDialog() throws Exception {
-        launchLoaded("ads.json", "{\"admob\": 1}");
-        Intent intent = click(activity, R.id.movies_recycler, 1);
-        assertEquals("Deep Signal", ((Movie) intent.getParcelableExtra(MainActivity.MOVIE_PARCELABLE)).title);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        failedInterstitialOpens(1, R.id.movies_recycler, 1, "Deep Signal");
     }
 
     @Test
