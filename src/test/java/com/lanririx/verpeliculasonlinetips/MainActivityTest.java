@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.lanririx.verpeliculasonlinetips.config.APIConstants;
 
 import org.json.JSONObject;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
+import java.util.Set;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -59,6 +62,25 @@ public class MainActivityTest extends AppTestBase {
         for (int label : new int[]{R.id.recommended_label, R.id.movies_label, R.id.series_label}) {
             assertEquals(View.VISIBLE, activity.findViewById(label).getVisibility());
         }
+    }
+
+    @Test
+    public void eachRequestsQueueStopsOnceItsRequestHasFinished() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        launchLoaded();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher && !before.contains(thread)) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
+    @Test
+    public void aCompanyWhoseLogoAssetIsMissingShowsWithoutItsLogo() throws Exception {
+        String silverReel = "entries/silverReelPictures.json";
+        launchLoaded(silverReel, read(silverReel).replace("\"silverReelLogo\"", "\"noSuchAsset\""));
+        assertEquals(2, list(R.id.companies_recycler).getChildCount());
     }
 
     @Test

@@ -45,10 +45,11 @@ public class CompaniesAdapter extends RecyclerView.Adapter<CompaniesAdapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         Company company = companiesList.get(position);
-        // A null logo, or one shorter than two characters, throws here.
-        String logo = company.logo.substring(2); // drop the leading "//" and load over https
+        // A null logo (its asset was not included), or one shorter than two characters, loads none.
+        String logo = company.logo != null && company.logo.length() >= 2
+                ? "https://" + company.logo.substring(2) : null; // drop the leading "//" and load over https
         Glide.with(context)
-                .load("https://" + logo)
+                .load(logo)
                 .centerCrop()
                 .into(holder.image);
     }
@@ -75,8 +76,10 @@ public class CompaniesAdapter extends RecyclerView.Adapter<CompaniesAdapter.MyVi
 
         @Override
         public void onClick(View v) {
-            // Can be RecyclerView.NO_POSITION (-1) while the item is being removed or laid out.
-            clickListener.onCompanyItemClicked(getAdapterPosition());
+            // A click while the item is being removed or laid out (RecyclerView.NO_POSITION) is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                clickListener.onCompanyItemClicked(getAdapterPosition());
+            }
         }
     }
 }

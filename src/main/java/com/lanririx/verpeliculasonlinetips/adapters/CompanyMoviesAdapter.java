@@ -70,8 +70,10 @@ public class CompanyMoviesAdapter extends RecyclerView.Adapter<CompanyMoviesAdap
         }
         @Override
         public void onClick(View v) {
-            // Can be RecyclerView.NO_POSITION (-1) while the item is being removed or laid out.
-            clickListener.onMovieItemClicked(getAdapterPosition());
+            // A click while the item is being removed or laid out (RecyclerView.NO_POSITION) is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                clickListener.onMovieItemClicked(getAdapterPosition());
+            }
         }
     }
 }

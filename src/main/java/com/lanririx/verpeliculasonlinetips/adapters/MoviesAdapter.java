@@ -75,8 +75,10 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         @Override
         public void onClick(View v) {
             // The item is looked up when the click happens, so it reflects the list as it is at
-            // that moment.
-            clickListener.onMovieItemClicked(moviesList.get(getAdapterPosition()));
+            // that moment. A click while the item is being removed or laid out (NO_POSITION) is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                clickListener.onMovieItemClicked(moviesList.get(getAdapterPosition()));
+            }
         }
     }
 }

@@ -71,8 +71,10 @@ public class MoviesCardAdapter extends RecyclerView.Adapter<MoviesCardAdapter.My
 
         @Override
         public void onClick(View v) {
-            // Can be RecyclerView.NO_POSITION (-1) while the item is being removed or laid out.
-            clickListener.onCardItemClicked(getAdapterPosition());
+            // A click while the item is being removed or laid out (RecyclerView.NO_POSITION) is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                clickListener.onCardItemClicked(getAdapterPosition());
+            }
         }
     }
 }

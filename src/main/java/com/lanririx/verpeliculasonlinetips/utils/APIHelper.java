@@ -52,7 +52,9 @@ public class APIHelper {
         final List<Movie> list = new ArrayList<>();
 
         // Each call builds its own queue from the stored context, so calls do not share a queue.
+        // Each queue is stopped once its request has finished, so its dispatcher threads end.
         RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, entriesUrl("/" + APIConstants.MOVIES_CARD_ENTRY), null, response -> {
@@ -131,6 +133,7 @@ public class APIHelper {
         final List<Company> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, entriesUrl(""), null, response -> {
@@ -273,6 +276,7 @@ public class APIHelper {
         final List<Movie> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, entriesUrl("/" + APIConstants.RECOMMENDED_MOVIES_ENTRY), null, response -> {
@@ -359,6 +363,7 @@ public class APIHelper {
         final List<Movie> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, entriesUrl("/" + APIConstants.MOVIES_ENTRY), null, response -> {
@@ -444,6 +449,7 @@ public class APIHelper {
         final List<Movie> list = new ArrayList<>();
 
         RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, entriesUrl("/" + APIConstants.SERIES_ENTRY), null, response -> {

@@ -36,6 +36,8 @@ public class AdsManager {
     public void getAdsState(final AdsCallback callback) {
 
         RequestQueue queue = Volley.newRequestQueue(context);
+        // Stopped once its request has finished, so its dispatcher threads end with it.
+        queue.addRequestFinishedListener(request -> queue.stop());
         String url = context.getResources().getString(R.string.ads_manager);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, response -> {
