@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.NetworkDispatcher;
-
 import com.lanririx.verpeliculasonlinetips.config.APIConstants;
 
 import org.json.JSONObject;
