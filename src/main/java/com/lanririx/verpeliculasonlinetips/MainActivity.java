@@ -40,6 +40,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.lanririx.verpeliculasonlinetips.adapters.CompaniesAdapter;
 import com.lanririx.verpeliculasonlinetips.adapters.MoviesAdapter;
 import com.lanririx.verpeliculasonlinetips.adapters.MoviesCardAdapter;
+import com.lanririx.verpeliculasonlinetips.config.APIConstants;
 import com.lanririx.verpeliculasonlinetips.models.Company;
 import com.lanririx.verpeliculasonlinetips.models.Movie;
 import com.lanririx.verpeliculasonlinetips.utils.APIHelper;
@@ -197,17 +198,17 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
             @Override
             public void onAdsIdsSuccess(Map<String,String> ids) {
                 //save Ids into SharedPrefs
-                SharedPreferences sharedPref = getBaseContext().getSharedPreferences("ADS_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = getBaseContext().getSharedPreferences(APIConstants.ADS_PREFS, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
 
-                editor.putString("admob_banner_id",ids.get("admob_banner_id"));
-                editor.putString("admob_rectangle_banner_id",ids.get("admob_rectangle_banner_id"));
-                editor.putString("admob_interstitial_id",ids.get("admob_interstitial_id"));
-                editor.putString("fb_placement_id",ids.get("fb_placement_id"));
-                editor.putString("fb_placement_interstitial_id",ids.get("fb_placement_interstitial_id"));
-                editor.putString("fb_placement_native_id",ids.get("fb_placement_native_id"));
+                editor.putString(APIConstants.ADMOB_BANNER_ID,ids.get(APIConstants.ADMOB_BANNER_ID));
+                editor.putString(APIConstants.ADMOB_RECTANGLE_BANNER_ID,ids.get(APIConstants.ADMOB_RECTANGLE_BANNER_ID));
+                editor.putString(APIConstants.ADMOB_INTERSTITIAL_ID,ids.get(APIConstants.ADMOB_INTERSTITIAL_ID));
+                editor.putString(APIConstants.FACEBOOK_BANNER_ID,ids.get(APIConstants.FACEBOOK_BANNER_ID));
+                editor.putString(APIConstants.FACEBOOK_INTERSTITIAL_ID,ids.get(APIConstants.FACEBOOK_INTERSTITIAL_ID));
+                editor.putString(APIConstants.FACEBOOK_NATIVE_ID,ids.get(APIConstants.FACEBOOK_NATIVE_ID));
                 editor.apply();
-                Log.d(TAG, "onAdsIdsSuccess: "+ids.get("admob_rectangle_banner_id"));
+                Log.d(TAG, "onAdsIdsSuccess: "+ids.get(APIConstants.ADMOB_RECTANGLE_BANNER_ID));
 
                 APIloaded=true;
                 if(FICloaded)dialog.dismiss();
@@ -290,11 +291,11 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
         // A one-element array, because the anonymous listeners below can assign to a captured
         // array slot but not to a local variable.
         final Intent[] intent = new Intent[1];
-        SharedPreferences sharedPref = getBaseContext().getSharedPreferences("ADS_PREFS", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getBaseContext().getSharedPreferences(APIConstants.ADS_PREFS, Context.MODE_PRIVATE);
 
 
         if(adsState==0){
-            String interstitialPlacementId =  sharedPref.getString("fb_placement_interstitial_id", "");
+            String interstitialPlacementId =  sharedPref.getString(APIConstants.FACEBOOK_INTERSTITIAL_ID, "");
             interstitialAd = new InterstitialAd(getBaseContext(), interstitialPlacementId);
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 @Override
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         }else{
 
-            String interstitialAdUnitId =  sharedPref.getString("admob_interstitial_id", "");
+            String interstitialAdUnitId =  sharedPref.getString(APIConstants.ADMOB_INTERSTITIAL_ID, "");
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getBaseContext());
             mInterstitialAd.setAdUnitId(interstitialAdUnitId);
             mInterstitialAd.loadAd(new AdRequest.Builder().build());

@@ -96,8 +96,8 @@ public class Movie implements Parcelable {
         dest.writeString(bigImage);
         dest.writeString(smallImage);
         dest.writeString(youtube);
-        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, passed on to each Actor's
-        // writeToParcel. createTypedArray reads the same layout whatever the flag.
-        dest.writeTypedArray(actors,1);
+        // The flag is passed on to each Actor's writeToParcel. createTypedArray reads the same
+        // layout whatever the flag.
+        dest.writeTypedArray(actors,Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
     }
 }
