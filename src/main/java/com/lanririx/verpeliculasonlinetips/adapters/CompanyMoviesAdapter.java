@@ -44,9 +44,8 @@ public class CompanyMoviesAdapter extends RecyclerView.Adapter<CompanyMoviesAdap
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         Movie movie = moviesList.get(position);
         // Loaded as it stands, with no scheme added, unlike the company logo.
-        String url_image = movie.smallImage;
         Glide.with(context)
-                .load(url_image)
+                .load(movie.smallImage)
                 .centerCrop()
                 .into(holder.image);
     }

@@ -42,9 +42,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         Movie movie = moviesList.get(position);
         // Loaded as it stands, with no scheme added, unlike the company logo.
-        String url_image = movie.smallImage;
         Glide.with(context)
-                .load(url_image)
+                .load(movie.smallImage)
                 .centerCrop()
                 .into(holder.image);
     }

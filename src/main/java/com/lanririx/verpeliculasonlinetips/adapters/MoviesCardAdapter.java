@@ -42,9 +42,8 @@ public class MoviesCardAdapter extends RecyclerView.Adapter<MoviesCardAdapter.My
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         Movie movie = moviesList.get(position);
         // Uses bigImage where the other movie adapters use smallImage.
-        String url_image = movie.bigImage;
         Glide.with(context)
-                .load(url_image)
+                .load(movie.bigImage)
                 .centerCrop()
                 .into(holder.image);
     }

@@ -68,7 +68,6 @@ public class APIHelper {
                             String title = dataObject.getString("title");
                             JSONObject moviesObject = dataObject.getJSONObject("movies");
                             JSONArray array = moviesObject.getJSONArray("movies_list");
-                            Movie m;
                             for (int i = 0; i < array.length(); i++) {
                                 // Elements are cast straight to JSONObject, so every entry in
                                 // movies_list must be an object.
@@ -88,22 +87,16 @@ public class APIHelper {
                                 // The array is sized from the JSON array, so an empty "actors"
                                 // gives a zero-length array, not null.
                                 Actor[] actors = new Actor[jsonArray.length()];
-                                Actor actor;
                                 for(int j = 0;j< jsonArray.length(); j++){
                                     JSONObject object = (JSONObject) jsonArray.get(j);
                                     String actorName = object.getString("name");
                                     String actorImage = object.getString("image");
-                                    actor = new Actor(actorName,actorImage);
-
-                                    actors[j] = actor;
+                                    actors[j] = new Actor(actorName,actorImage);
                                 }
 
 
-                                m = new Movie(id,movieTitle,duration,year,genre,synopsis,
-                                        bigImage,smallImage,youtube,actors);
-
-
-                                list.add(m);
+                                list.add(new Movie(id,movieTitle,duration,year,genre,synopsis,
+                                        bigImage,smallImage,youtube,actors));
 
                             }
 
@@ -144,15 +137,13 @@ public class APIHelper {
                         try {
                             JSONArray items = response.getJSONArray("items");
 
-                            Company comp;
-                            JSONObject dataObject;
                             for(int in = 0;in < items.length();in++) {
 
                                 // A fresh list is made per entry, so each Company holds only its
                                 // own movies.
                                 List<Movie> movies = new ArrayList<>();
                                 JSONObject o = (JSONObject) items.get(in);
-                                dataObject = o.getJSONObject("fields");
+                                JSONObject dataObject = o.getJSONObject("fields");
                                 // Entries without "logo" are skipped silently. An entry that has
                                 // one must also have "image", "title" and movies.movies_list, or
                                 // the exception stops parsing for every later entry.
@@ -203,7 +194,6 @@ public class APIHelper {
                                         if(l && im)break;
                                     }
 
-                                    Movie m;
                                     for (int i = 0; i < array.length(); i++) {
                                         JSONObject movieObject = (JSONObject) array.get(i);
 
@@ -222,32 +212,24 @@ public class APIHelper {
                                         if(movieObject.has("actors")) {
                                             JSONArray jsonArray = movieObject.getJSONArray("actors");
                                             actors = new Actor[jsonArray.length()];
-                                            Actor actor;
                                             for (int j = 0; j < jsonArray.length(); j++) {
                                                 JSONObject object = (JSONObject) jsonArray.get(j);
                                                 String actorName = object.getString("name");
                                                 String actorImage = object.getString("image");
-                                                actor = new Actor(actorName, actorImage);
-
-                                                actors[j] = actor;
+                                                actors[j] = new Actor(actorName, actorImage);
                                             }
                                         }
 
-                                        m = new Movie(id,movieTitle,duration,year,genre,synopsis,
-                                                bigImage,smallImage,youtube,actors);
-
-                                        movies.add(m);
+                                        movies.add(new Movie(id,movieTitle,duration,year,genre,synopsis,
+                                                bigImage,smallImage,youtube,actors));
 
                                     }
 
 
                                     // logo_url and image_url may be null when no matching asset
-                                    // was included.
-                                    comp = new Company(title,logo_url,image_url,movies);
-
-
-                                    // Companies keep the order of items in the response.
-                                    list.add(comp);
+                                    // was included. Companies keep the order of items in the
+                                    // response.
+                                    list.add(new Company(title,logo_url,image_url,movies));
                                 }
 
                             }
@@ -287,7 +269,6 @@ public class APIHelper {
                             String title = dataObject.getString("title");
                             JSONObject moviesObject = dataObject.getJSONObject("recommended");
                             JSONArray array = moviesObject.getJSONArray("movies_list");
-                            Movie m;
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject o = (JSONObject) array.get(i);
 
@@ -309,14 +290,11 @@ public class APIHelper {
                                 if(o.has("actors")){
                                     JSONArray jsonArray = o.getJSONArray("actors");
                                     actors = new Actor[jsonArray.length()];
-                                    Actor actor;
                                     for(int j = 0;j< jsonArray.length(); j++){
                                         JSONObject object = (JSONObject) jsonArray.get(j);
                                         String actorName = object.getString("name");
                                         String actorImage = object.getString("image");
-                                        actor = new Actor(actorName,actorImage);
-
-                                        actors[j] = actor;
+                                        actors[j] = new Actor(actorName,actorImage);
                                     }
                                 }
                                 else {
@@ -326,18 +304,13 @@ public class APIHelper {
                                     actors = new Actor[jsonArray.length()];
                                     for(int j = 0;j< jsonArray.length(); j++){
                                         String actorName = jsonArray.getString(j);
-                                        Actor actor = new Actor(actorName,null);
-
-                                        actors[j] = actor;
+                                        actors[j] = new Actor(actorName,null);
                                     }
                                 }
 
 
-                                m = new Movie(id,movieTitle,duration,year,genre,synopsis,
-                                        bigImage,smallImage,youtube,actors);
-
-
-                                list.add(m);
+                                list.add(new Movie(id,movieTitle,duration,year,genre,synopsis,
+                                        bigImage,smallImage,youtube,actors));
 
                             }
 
@@ -374,7 +347,6 @@ public class APIHelper {
                             String title = dataObject.getString("title");
                             JSONObject moviesObject = dataObject.getJSONObject("movies");
                             JSONArray array = moviesObject.getJSONArray("movies_list");
-                            Movie m;
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject o = (JSONObject) array.get(i);
 
@@ -395,14 +367,11 @@ public class APIHelper {
                                 if(o.has("actors")){
                                     JSONArray jsonArray = o.getJSONArray("actors");
                                     actors = new Actor[jsonArray.length()];
-                                    Actor actor;
                                     for(int j = 0;j< jsonArray.length(); j++){
                                         JSONObject object = (JSONObject) jsonArray.get(j);
                                         String actorName = object.getString("name");
                                         String actorImage = object.getString("image");
-                                        actor = new Actor(actorName,actorImage);
-
-                                        actors[j] = actor;
+                                        actors[j] = new Actor(actorName,actorImage);
                                     }
                                 }
                                 else {
@@ -410,19 +379,14 @@ public class APIHelper {
                                     actors = new Actor[jsonArray.length()];
                                     for(int j = 0;j< jsonArray.length(); j++){
                                         String actorName = jsonArray.getString(j);
-                                        Actor actor = new Actor(actorName,null);
-
-                                        actors[j] = actor;
+                                        actors[j] = new Actor(actorName,null);
                                     }
                                 }
 
 
 
-                                m = new Movie(id,movieTitle,duration,year,genre,synopsis,
-                                        bigImage,smallImage,youtube,actors);
-
-
-                                list.add(m);
+                                list.add(new Movie(id,movieTitle,duration,year,genre,synopsis,
+                                        bigImage,smallImage,youtube,actors));
 
                             }
 
@@ -462,7 +426,6 @@ public class APIHelper {
                             // Note the key is "series_list", not "movies_list" as in the other
                             // methods.
                             JSONArray array = moviesObject.getJSONArray("series_list");
-                            Movie m;
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject o = (JSONObject) array.get(i);
 
@@ -481,14 +444,11 @@ public class APIHelper {
                                 if(o.has("actors")){
                                     JSONArray jsonArray = o.getJSONArray("actors");
                                     actors = new Actor[jsonArray.length()];
-                                    Actor actor;
                                     for(int j = 0;j< jsonArray.length(); j++){
                                         JSONObject object = (JSONObject) jsonArray.get(j);
                                         String actorName = object.getString("name");
                                         String actorImage = object.getString("image");
-                                        actor = new Actor(actorName,actorImage);
-
-                                        actors[j] = actor;
+                                        actors[j] = new Actor(actorName,actorImage);
                                     }
                                 }
                                 else{
@@ -496,20 +456,15 @@ public class APIHelper {
                                     actors = new Actor[jsonArray.length()];
                                     for(int j = 0;j< jsonArray.length(); j++){
                                         String actorName = jsonArray.getString(j);
-                                        Actor actor = new Actor(actorName,null);
-
-                                        actors[j] = actor;
+                                        actors[j] = new Actor(actorName,null);
                                     }
                                 }
 
 
 
 
-                                m = new Movie(id,movieTitle,duration,year,genre,synopsis,
-                                        bigImage,smallImage,youtube,actors);
-
-
-                                list.add(m);
+                                list.add(new Movie(id,movieTitle,duration,year,genre,synopsis,
+                                        bigImage,smallImage,youtube,actors));
 
                             }
 
