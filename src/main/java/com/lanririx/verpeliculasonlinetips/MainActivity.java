@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
         new AdsManager(this).getAdsState(new AdsCallback() {
             // Each callback sets its own flag and dismisses only if the other has already run, so
             // the dialog closes once, whichever callback comes last.
-            boolean FICloaded = false;
-            boolean APIloaded = false;
+            boolean adsStateLoaded = false;
+            boolean adsIdsLoaded = false;
             @Override
             public void onSuccess(int adsState) {
                 MainActivity.this.adsState = adsState;
@@ -189,8 +189,8 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
                         }
                     });
                 }
-                FICloaded = true;
-                if(APIloaded)dialog.dismiss();
+                adsStateLoaded = true;
+                if(adsIdsLoaded)dialog.dismiss();
             }
 
             // Ids are saved under ADS_PREFS, where startActivity reads them. A click before this
@@ -210,8 +210,8 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
                 editor.apply();
                 Log.d(TAG, "onAdsIdsSuccess: "+ids.get(APIConstants.ADMOB_RECTANGLE_BANNER_ID));
 
-                APIloaded=true;
-                if(FICloaded)dialog.dismiss();
+                adsIdsLoaded=true;
+                if(adsStateLoaded)dialog.dismiss();
             }
         });
 
@@ -517,14 +517,14 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
         builder.setTitle("Add Rating: ");
         builder.setView(linearLayout);
 
-        ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
+        ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
             // ratingValue is a field, so if the bar is not touched, OK uses the rating from an
             // earlier dialog, or 0 the first time.
             ratingValue = rating;
             System.out.println("Rated val:" + rating);
         });
 
-        builder.setPositiveButton(android.R.string.ok, ((dialog1, which) -> {
+        builder.setPositiveButton(android.R.string.ok, ((rateDialog, which) -> {
             if (ratingValue >= 3) {
                 final String appPackageName = getPackageName();
                 try {
@@ -537,8 +537,8 @@ public class MainActivity extends AppCompatActivity implements MoviesCardAdapter
             } else {
                 Toast.makeText(getBaseContext(), "Thank you.", Toast.LENGTH_SHORT).show();
             }
-            dialog1.dismiss();
-        })).setNegativeButton("Cancel", ((dialog12, which) -> dialog12.cancel()));
+            rateDialog.dismiss();
+        })).setNegativeButton("Cancel", ((rateDialog, which) -> rateDialog.cancel()));
 
         builder.create();
         builder.show();

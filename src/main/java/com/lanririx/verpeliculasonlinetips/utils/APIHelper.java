@@ -171,7 +171,7 @@ public class APIHelper {
                                     // The search stops once both IDs are found. If either asset is
                                     // absent, its URL stays null and the Company is built with
                                     // null.
-                                    boolean l = false, im = false;
+                                    boolean logoFound = false, imageFound = false;
                                     for(int ia = 0;ia<assetArray.length();ia++){
                                         JSONObject a = (JSONObject) assetArray.get(ia);
                                         JSONObject sysObject = a.getJSONObject("sys");
@@ -183,15 +183,15 @@ public class APIHelper {
                                             JSONObject fieldsObject = a.getJSONObject("fields");
                                             JSONObject fileObject = fieldsObject.getJSONObject("file");
                                             logo_url = fileObject.getString("url");
-                                            l = true;
+                                            logoFound = true;
                                         }
                                         if(assetId.equals(imageId)){
                                             JSONObject fieldsObject = a.getJSONObject("fields");
                                             JSONObject fileObject = fieldsObject.getJSONObject("file");
                                             image_url = fileObject.getString("url");
-                                            im = true;
+                                            imageFound = true;
                                         }
-                                        if(l && im)break;
+                                        if(logoFound && imageFound)break;
                                     }
 
                                     for (int i = 0; i < array.length(); i++) {
